@@ -1,0 +1,14 @@
+package com.valratec.mobile;
+
+import android.os.Message;
+
+/** A server request's reply, handed back on the thread that made this callback. */
+public abstract class HttpRequestCallBack extends Lhwl_CallBackBaseListener {
+    @Override
+    public void handleMessage(Message msg) {
+        Lhwl_ControlCenter.getInstance().cancelDialog();
+        httpRequestCallBackListener((String) msg.obj);
+    }
+
+    public abstract void httpRequestCallBackListener(String jsonContent);
+}

@@ -1,0 +1,40 @@
+package com.valratec.mobile.dialog;
+
+import android.view.View;
+
+import com.valratec.mobile.HttpRequestCallBack;
+import com.valratec.mobile.Lhwl_HttpRequestCenter;
+import com.valratec.mobile.Lhwl_Platform;
+
+/** Last step of changing authorization: confirming withdraws consent and logs out. */
+public class Lhwl_XieYiShouquanDelDialog extends BaseDialogFragment implements View.OnClickListener {
+    private View tw_ok, tw_sdk_close;
+
+    @Override
+    public void onClick(View v) {
+        if (v == tw_ok) {
+            Lhwl_HttpRequestCenter.getInstance().request(Lhwl_HttpRequestCenter.params("revoke").getParams(), new HttpRequestCallBack() {
+                @Override
+                public void httpRequestCallBackListener(String jsonContent) {
+                    if (Lhwl_HttpRequestCenter.data(jsonContent) != null) {
+                        Lhwl_Platform.getInstance().fhwf_Logout(mContext);
+                    }
+                }
+            });
+        }
+        dismiss();
+    }
+
+    @Override
+    public void initView(View view) {
+        tw_ok = find(view, "tw_ok");
+        tw_ok.setOnClickListener(this);
+        tw_sdk_close = find(view, "tw_sdk_close");
+        tw_sdk_close.setOnClickListener(this);
+    }
+
+    @Override
+    public String getLayoutId() {
+        return "layhwl_xieyishouquan_del";
+    }
+}

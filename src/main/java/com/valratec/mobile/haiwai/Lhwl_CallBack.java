@@ -1,0 +1,67 @@
+package com.valratec.mobile.haiwai;
+
+import android.content.Context;
+
+import com.valratec.mobile.HttpRequestCallBack;
+import com.valratec.mobile.Lhwl_HttpRequestCenter;
+import com.valratec.mobile.net.status.Lhwl_UserInfo;
+
+import org.json.JSONObject;
+
+/** Hands the SDK's results to the game's listener. */
+public class Lhwl_CallBack {
+    public interface TwCallBackListener {
+        void onLoginResult(Lhwl_UserInfo p0);
+        void onLogoutResult();
+        void onInitResult();
+        void onShareResult(boolean p0);
+        void onDZResult(boolean p0);
+        boolean quickLogin();
+        void onBindResult(boolean p0);
+        void onPayResult(int p0);
+        void preventIndulge();
+        void onAccountUpgrade(Lhwl_UserInfo p0);
+        void onBindAccountResult(boolean p0);
+        void onSwitchAccount(Lhwl_UserInfo p0);
+        boolean supportSwitchAccount();
+    }
+
+    private static final Lhwl_CallBack instance = new Lhwl_CallBack();
+    private TwCallBackListener listener;
+    /** Set while a SWITCH login runs: its success ends in onSwitchAccount. */
+    public boolean switching;
+
+    public static Lhwl_CallBack getInstance() {
+        return instance;
+    }
+
+    public TwCallBackListener getListener() {
+        return listener;
+    }
+
+    public void setListener(TwCallBackListener listener) {
+        this.listener = listener;
+    }
+
+    public void onLoginResult() {
+        if (switching) {
+            switching = false;
+            listener.onSwitchAccount(Lhwl_UserInfo.getInstance());
+        } else {
+            listener.onLoginResult(Lhwl_UserInfo.getInstance());
+        }
+    }
+
+    /** Tells the game when the account has Facebook or Google bound. */
+    public void queryBindResult(Context context) {
+        Lhwl_HttpRequestCenter.getInstance().doGetBindInfo(new HttpRequestCallBack() {
+            @Override
+            public void httpRequestCallBackListener(String jsonContent) {
+                JSONObject data = Lhwl_HttpRequestCenter.data(jsonContent);
+                if (data != null && ("1".equals(data.optString("fb")) || "1".equals(data.optString("google")))) {
+                    listener.onBindResult(true);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package com.valratec.mobile.net.status;
+
+/** The app's SDK settings, read from the manifest's meta-data at init. */
+public class Lhwl_BaseInfo {
+    public static String gAppId = "";
+    public static String gAppKey = "";
+    public static String gServerUrl = "";
+    public static String gsdkVersion = "1.0.0";
+}

@@ -1,0 +1,7 @@
+package com.valratec.mobile.permission;
+
+public class PermissionCallBack {
+    public interface PermissionCallBackListener {
+        void onPCBResult(boolean p0);
+    }
+}
