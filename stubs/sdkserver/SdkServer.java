@@ -23,10 +23,8 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Replacement for the account SDK's server, which can't be had here: one entry point on a loopback
- * port, its work done in memory. The form field "do" picks the operation; every reply is
- * {"ret":1|0,"msg":…,"data":{…}}, and a request whose sign is not MD5(app key + time) is refused.
- * Run by itself: java -cp target/classes:ANDROID_ALL_JAR sdkserver.SdkServer PORT APP_KEY
+ * Replacement for the account SDK's server, which can't be had here: one loopback entry point, work
+ * in memory. "do" picks the operation; replies are {"ret":1|0,"msg":…,"data":{…}}; sign is checked.
  */
 public class SdkServer implements HttpHandler {
     public static class Account {
@@ -37,7 +35,6 @@ public class SdkServer implements HttpHandler {
         public final Set<String> rewards = new HashSet<>();
     }
 
-    /** What init tells the SDK: "1" where the player is in the EU. */
     public String euCountry = "0";
     public final Map<String, Account> accounts = new HashMap<>();
     public final Map<String, Map<String, String>> orders = new HashMap<>();
@@ -57,7 +54,6 @@ public class SdkServer implements HttpHandler {
 
     public static void main(String[] args) throws IOException {
         new SdkServer(Integer.parseInt(args[0]), args[1]);
-        System.out.println("SDK server on port " + args[0]);
     }
 
     @Override
@@ -73,7 +69,6 @@ public class SdkServer implements HttpHandler {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Shared part of the Facebook and Google stand-ins: a vendor screen that they open. No vendor
- * service is reached: the flow asks the activity for a result and, when that result is handed back
- * through onActivityResult, answers with what a test's own call set. Without one, or when the result
- * is not RESULT_OK, the answer is null: cancelled.
+ * Stand-in for the Facebook SDK (login, share, like: the answer is the user id) and for Google
+ * sign-in (the account id) and Play billing (the purchase token). Each vendor screen asks the
+ * activity for a result; when that comes back RESULT_OK it answers what a test set, else null:
+ * cancelled, unpaid.
  */
 public class ResultFlow {
+    public static final ResultFlow FACEBOOK = new ResultFlow(64206);
+    public static final ResultFlow GOOGLE_SIGN_IN = new ResultFlow(9001);
+    public static final ResultFlow GOOGLE_BILLING = new ResultFlow(9002);
+    public static boolean facebookInitialized;
+
     public interface Callback {
         void onResult(String answer);
     }

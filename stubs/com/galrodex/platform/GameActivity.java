@@ -21,19 +21,10 @@ public class GameActivity extends Activity {
     }
 
     @Override
-    protected void onStart() { super.onStart(); platform.onStart(); }
-
-    @Override
-    protected void onRestart() { super.onRestart(); platform.onRestart(); }
-
-    @Override
     protected void onResume() { super.onResume(); platform.onResume(); }
 
     @Override
     protected void onPause() { super.onPause(); platform.onPause(); }
-
-    @Override
-    protected void onStop() { super.onStop(); platform.onStop(); }
 
     @Override
     protected void onDestroy() { super.onDestroy(); platform.onDestroy(); }

@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-/**
- * Stand-in for the game host's channel plug-in interface (the game's own platform layer, not in
- * this repo): the calls the game makes on its channel plug-in.
- */
+/** Stand-in for the game host's channel plug-in interface (not in this repo). */
 public interface IThirdPlatform {
     String getChannelName();
     int login();

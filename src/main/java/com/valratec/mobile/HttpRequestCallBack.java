@@ -2,7 +2,6 @@ package com.valratec.mobile;
 
 import android.os.Message;
 
-/** A server request's reply, handed back on the thread that made this callback. */
 public abstract class HttpRequestCallBack extends Lhwl_CallBackBaseListener {
     @Override
     public void handleMessage(Message msg) {

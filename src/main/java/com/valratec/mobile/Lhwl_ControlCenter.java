@@ -23,7 +23,6 @@ import com.valratec.mobile.dialog.Lhwl_XieYiShouquanDelDialog;
 import com.valratec.mobile.haiwai.Lhwl_AppsFlyerControl;
 import com.valratec.mobile.utils.UtilCom;
 
-/** Shows the SDK's dialogs over the game's activity. */
 public class Lhwl_ControlCenter {
     private static final Lhwl_ControlCenter instance = new Lhwl_ControlCenter();
     private ProgressDialog loading;
@@ -84,7 +83,6 @@ public class Lhwl_ControlCenter {
                 .show();
     }
 
-    /** Opens the customer-service page. */
     public void showKF(Context context) {
         context.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse(Lhwl_CommonFunctionUtils.getMetaData(context, "lhwl_kf_url"))));

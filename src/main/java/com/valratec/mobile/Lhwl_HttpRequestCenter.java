@@ -11,18 +11,16 @@ import com.valratec.mobile.utils.UtilCom;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** Posts the SDK's requests to its server on a worker thread. */
 public class Lhwl_HttpRequestCenter {
     private static final String TAG = "Lhwl_HttpRequestCenter";
     private static final Lhwl_HttpRequestCenter instance = new Lhwl_HttpRequestCenter();
@@ -32,7 +30,7 @@ public class Lhwl_HttpRequestCenter {
         return instance;
     }
 
-    /** Posts the params, form-encoded; the reply text, or "" when the server can't be reached, goes to the callback. */
+    /** The reply, or "" when the server can't be reached, goes to the callback. */
     public void request(final Map<String, String> params, final HttpRequestCallBack callBack) {
         worker.execute(new Runnable() {
             @Override
@@ -56,23 +54,18 @@ public class Lhwl_HttpRequestCenter {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body.toString().getBytes("UTF-8"));
             }
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) reply.write(buffer, 0, n);
+            try (Scanner reply = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return reply.hasNext() ? reply.next() : "";
             }
-            return reply.toString("UTF-8");
         } catch (IOException e) {
             Log.e(TAG, "request failed: " + e);
             return "";
         }
     }
 
-    /** The request's common params, with the operation's name. */
     public static HttpParamsCommon params(String doName) {
         HttpParamsCommon params = new HttpParamsCommon();
         params.createCommonParams(doName);

@@ -26,7 +26,6 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-/** The SDK's entry point: every call the game's channel plug-in makes. */
 public class Lhwl_Platform {
     private static final Lhwl_Platform instance = new Lhwl_Platform();
     public boolean isAPPinit = false;
@@ -67,7 +66,6 @@ public class Lhwl_Platform {
         });
     }
 
-    /** Logs the saved account in when auto-login was kept, else shows the login chooser. */
     public void fhwf_chooselogin(Activity activity, boolean auto) {
         LoginInfo last = Lhwl_LoginControl.getLastLoginInfo(activity, null);
         if (auto && ImageUtils.getStringKeyForBoolValue(activity, "overssdk_is_auto_login") && !TextUtils.isEmpty(last.getU())) {
@@ -125,7 +123,6 @@ public class Lhwl_Platform {
         listener().onLogoutResult();
     }
 
-    /** Makes the order on the server, then pays it with the app's pay type. */
     public void fhwf_Pay(final Activity activity, Lhwl_PayParams payParams) {
         HttpParamsCommon params = Lhwl_HttpRequestCenter.params("order");
         params.getParams().putAll(payParams.getValues());
@@ -146,8 +143,7 @@ public class Lhwl_Platform {
         });
     }
 
-    /** Posts the request; the server's msg, if any, is toasted. */
-    public void post(HttpParamsCommon params) {
+    private void post(HttpParamsCommon params) {
         http().request(params.getParams(), new HttpRequestCallBack() {
             @Override
             public void httpRequestCallBackListener(String jsonContent) {
@@ -168,7 +164,6 @@ public class Lhwl_Platform {
         post(params);
     }
 
-    /** Fetches the account's bind info and opens the bind dialog. */
     public void fhwf_bind(Activity activity) {
         http().doGetBindInfo(new HttpRequestCallBack() {
             @Override

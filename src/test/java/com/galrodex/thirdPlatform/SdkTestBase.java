@@ -32,7 +32,6 @@ import standin.AppsFlyer;
 /** Starts the SDK server replacement and the game's activity as a new app process would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
-    /** The port and app key of the app's settings in the manifest. */
     static SdkServer server;
     protected ActivityController<GameActivity> controller;
     protected GameActivity activity;
@@ -40,11 +39,9 @@ public abstract class SdkTestBase {
     @Before
     public void startApp() throws Exception {
         if (server == null) server = new SdkServer(18080, "lh-app-key-1001");
-        server.euCountry = "0";
         Lhwl_Platform.getInstance().isAPPinit = false;
         Lhwl_UserInfo.clear();
         PlatformInterface.received.clear();
-        PlatformInterface.sdkCfg.clear();
         AppsFlyer.events.clear();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -57,22 +54,20 @@ public abstract class SdkTestBase {
         activity = controller.get();
     }
 
-    /** Runs the main looper until the condition holds, as server replies come from a worker thread. */
+    /** Server replies come from a worker thread: the main looper runs until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+        while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    /** Lets pending server replies arrive when nothing is awaited. */
     protected static void settle() {
         long end = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > end);
@@ -100,21 +95,14 @@ public abstract class SdkTestBase {
     /** The vendor screen that a stand-in opened closes with this result. */
     protected void finishVendorScreen(int resultCode) {
         ShadowActivity shadow = shadowOf(activity);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, resultCode, null);
     }
 
-    protected SdkServer.Account guestLogin() {
+    protected SdkServer.Account login(String button) {
         activity.platform.login();
-        click("twLoginDialog", "tw_guest_btn");
-        waitFor(() -> lastReceived().startsWith("onLoginSuccess"));
-        return server.accounts.get(Lhwl_UserInfo.getInstance().getUserName());
-    }
-
-    protected SdkServer.Account facebookLogin(String userId) {
-        standin.Facebook.FLOW.setAnswer(userId);
-        activity.platform.login();
-        click("twLoginDialog", "tw_fb_login_btn");
-        finishVendorScreen(Activity.RESULT_OK);
+        click("twLoginDialog", button);
+        if (!button.equals("tw_guest_btn")) finishVendorScreen(Activity.RESULT_OK);
         waitFor(() -> lastReceived().startsWith("onLoginSuccess"));
         return server.accounts.get(Lhwl_UserInfo.getInstance().getUserName());
     }

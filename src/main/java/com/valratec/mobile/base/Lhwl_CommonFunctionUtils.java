@@ -3,7 +3,6 @@ package com.valratec.mobile.base;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/** The app's settings in its manifest's meta-data. */
 public class Lhwl_CommonFunctionUtils {
     public static String getMetaData(Context context, String name) {
         try {

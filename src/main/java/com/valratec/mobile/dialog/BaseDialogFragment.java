@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.valratec.mobile.utils.UtilCom;
 
-/** An SDK dialog: its layout is found by the name getLayoutId gives, then initView sets it up. */
 public abstract class BaseDialogFragment extends DialogFragment {
     protected Activity mContext;
 
@@ -27,5 +26,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected View find(View view, String id) {
         return view.findViewById(UtilCom.getIdByName(mContext, "id", id));
+    }
+
+    protected View clickable(View view, String id) {
+        View clickable = find(view, id);
+        clickable.setOnClickListener((View.OnClickListener) this);
+        return clickable;
     }
 }

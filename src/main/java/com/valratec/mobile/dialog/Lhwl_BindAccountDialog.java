@@ -7,7 +7,6 @@ import com.valratec.mobile.haiwai.Lhwl_FaceBookControl;
 import com.valratec.mobile.haiwai.Lhwl_GooglePlayControl;
 import com.valratec.mobile.utils.UtilCom;
 
-/** Shows whether Facebook and Google are bound; tapping an unbound one binds it. */
 public class Lhwl_BindAccountDialog extends BaseDialogFragment implements View.OnClickListener {
     private View tw_fb_btn, gg_binding, tw_sdk_close;
     private boolean fbBound, ggBound;
@@ -30,12 +29,9 @@ public class Lhwl_BindAccountDialog extends BaseDialogFragment implements View.O
         ggBound = "1".equals(getArguments().getString("google"));
         label(view, "tw_fb_tv", "Facebook", fbBound);
         label(view, "gg_binding_tv", "Google", ggBound);
-        tw_fb_btn = find(view, "tw_fb_btn");
-        tw_fb_btn.setOnClickListener(this);
-        gg_binding = find(view, "gg_binding");
-        gg_binding.setOnClickListener(this);
-        tw_sdk_close = find(view, "tw_sdk_close");
-        tw_sdk_close.setOnClickListener(this);
+        tw_fb_btn = clickable(view, "tw_fb_btn");
+        gg_binding = clickable(view, "gg_binding");
+        tw_sdk_close = clickable(view, "tw_sdk_close");
     }
 
     private void label(View view, String id, String name, boolean bound) {

@@ -8,7 +8,6 @@ import com.valratec.mobile.haiwai.Lhwl_FaceBookControl;
 import com.valratec.mobile.haiwai.Lhwl_GooglePlayControl;
 import com.valratec.mobile.utils.ImageUtils;
 
-/** The login chooser: guest, Facebook or Google, and whether to log in by itself next time. */
 public class Lhwl_LoginDialog extends BaseDialogFragment implements View.OnClickListener {
     private View tw_guest_btn, tw_fb_login_btn, tw_gg_login_btn;
     private CheckBox tw_auto_login_cb;
@@ -27,12 +26,9 @@ public class Lhwl_LoginDialog extends BaseDialogFragment implements View.OnClick
 
     @Override
     public void initView(View view) {
-        tw_guest_btn = find(view, "tw_guest_btn");
-        tw_guest_btn.setOnClickListener(this);
-        tw_fb_login_btn = find(view, "tw_fb_login_btn");
-        tw_fb_login_btn.setOnClickListener(this);
-        tw_gg_login_btn = find(view, "tw_gg_login_btn");
-        tw_gg_login_btn.setOnClickListener(this);
+        tw_guest_btn = clickable(view, "tw_guest_btn");
+        tw_fb_login_btn = clickable(view, "tw_fb_login_btn");
+        tw_gg_login_btn = clickable(view, "tw_gg_login_btn");
         tw_auto_login_cb = (CheckBox) find(view, "tw_auto_login_cb");
     }
 

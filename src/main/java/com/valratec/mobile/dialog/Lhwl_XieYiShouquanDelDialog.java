@@ -1,12 +1,13 @@
 package com.valratec.mobile.dialog;
 
 import android.view.View;
+import android.widget.Button;
 
 import com.valratec.mobile.HttpRequestCallBack;
 import com.valratec.mobile.Lhwl_HttpRequestCenter;
 import com.valratec.mobile.Lhwl_Platform;
+import com.valratec.mobile.utils.UtilCom;
 
-/** Last step of changing authorization: confirming withdraws consent and logs out. */
 public class Lhwl_XieYiShouquanDelDialog extends BaseDialogFragment implements View.OnClickListener {
     private View tw_ok, tw_sdk_close;
 
@@ -27,14 +28,13 @@ public class Lhwl_XieYiShouquanDelDialog extends BaseDialogFragment implements V
 
     @Override
     public void initView(View view) {
-        tw_ok = find(view, "tw_ok");
-        tw_ok.setOnClickListener(this);
-        tw_sdk_close = find(view, "tw_sdk_close");
-        tw_sdk_close.setOnClickListener(this);
+        tw_ok = clickable(view, "tw_ok");
+        ((Button) tw_ok).setText(UtilCom.getIdByName(mContext, "string", "tw_withdraw_logout"));
+        tw_sdk_close = clickable(view, "tw_sdk_close");
     }
 
     @Override
     public String getLayoutId() {
-        return "layhwl_xieyishouquan_del";
+        return "layhwl_xieyishouquan_change";
     }
 }

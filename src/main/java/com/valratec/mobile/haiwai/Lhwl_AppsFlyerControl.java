@@ -6,7 +6,6 @@ import com.valratec.mobile.utils.UtilCom;
 
 import standin.AppsFlyer;
 
-/** The SDK's app-event logging, through AppsFlyer. */
 public class Lhwl_AppsFlyerControl {
     private static final Lhwl_AppsFlyerControl instance = new Lhwl_AppsFlyerControl();
 

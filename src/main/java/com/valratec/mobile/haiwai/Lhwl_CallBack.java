@@ -8,7 +8,6 @@ import com.valratec.mobile.net.status.Lhwl_UserInfo;
 
 import org.json.JSONObject;
 
-/** Hands the SDK's results to the game's listener. */
 public class Lhwl_CallBack {
     public interface TwCallBackListener {
         void onLoginResult(Lhwl_UserInfo p0);
@@ -52,7 +51,6 @@ public class Lhwl_CallBack {
         }
     }
 
-    /** Tells the game when the account has Facebook or Google bound. */
     public void queryBindResult(Context context) {
         Lhwl_HttpRequestCenter.getInstance().doGetBindInfo(new HttpRequestCallBack() {
             @Override

@@ -6,10 +6,8 @@ import com.valratec.mobile.Lhwl_Platform;
 import com.valratec.mobile.base.Lhwl_CommonFunctionUtils;
 import com.valratec.mobile.utils.UtilCom;
 
-import standin.Facebook;
 import standin.ResultFlow;
 
-/** Facebook login (LOGIN, BIND and SWITCH modes), share and like. */
 public class Lhwl_FaceBookControl {
     public static final int LOGIN = 1;
     public static final int BIND = 2;
@@ -21,11 +19,11 @@ public class Lhwl_FaceBookControl {
     }
 
     public void init(Activity activity) {
-        Facebook.init(activity);
+        ResultFlow.facebookInitialized = true;
     }
 
     public void loginFacebook(final int mode) {
-        Facebook.FLOW.open(UtilCom.getInfo().getActivity(), "login", new ResultFlow.Callback() {
+        ResultFlow.FACEBOOK.open(UtilCom.getInfo().getActivity(), "login", new ResultFlow.Callback() {
             @Override
             public void onResult(String userId) {
                 Lhwl_Platform.getInstance().thirdLogin("fb", userId, mode);
@@ -34,24 +32,27 @@ public class Lhwl_FaceBookControl {
     }
 
     public void shareLink(Activity activity) {
-        Facebook.FLOW.open(activity, Lhwl_CommonFunctionUtils.getMetaData(activity, "lhwl_fb_share_link"), new ResultFlow.Callback() {
-            @Override
-            public void onResult(String answer) {
-                Lhwl_CallBack.getInstance().getListener().onShareResult(answer != null);
-            }
-        });
+        open(activity, "lhwl_fb_share_link", true);
     }
 
     public void like(Activity activity) {
-        Facebook.FLOW.open(activity, Lhwl_CommonFunctionUtils.getMetaData(activity, "lhwl_fb_page"), new ResultFlow.Callback() {
+        open(activity, "lhwl_fb_page", false);
+    }
+
+    private void open(Activity activity, String setting, final boolean share) {
+        ResultFlow.FACEBOOK.open(activity, Lhwl_CommonFunctionUtils.getMetaData(activity, setting), new ResultFlow.Callback() {
             @Override
             public void onResult(String answer) {
-                Lhwl_CallBack.getInstance().getListener().onDZResult(answer != null);
+                if (share) {
+                    Lhwl_CallBack.getInstance().getListener().onShareResult(answer != null);
+                } else {
+                    Lhwl_CallBack.getInstance().getListener().onDZResult(answer != null);
+                }
             }
         });
     }
 
     public void onActivityResult(int requestCode, int resultCode) {
-        Facebook.FLOW.onActivityResult(requestCode, resultCode);
+        ResultFlow.FACEBOOK.onActivityResult(requestCode, resultCode);
     }
 }

@@ -8,10 +8,8 @@ import com.valratec.mobile.Lhwl_HttpRequestCenter;
 import com.valratec.mobile.Lhwl_Platform;
 import com.valratec.mobile.utils.UtilCom;
 
-import standin.Google;
 import standin.ResultFlow;
 
-/** Google sign-in (LOGIN, BIND and SWITCH modes) and Google Play billing. */
 public class Lhwl_GooglePlayControl {
     public static final int LOGIN = Lhwl_FaceBookControl.LOGIN;
     public static final int BIND = Lhwl_FaceBookControl.BIND;
@@ -25,7 +23,7 @@ public class Lhwl_GooglePlayControl {
     }
 
     public void loginGG(final int mode) {
-        Google.SIGN_IN.open(UtilCom.getInfo().getActivity(), "login", new ResultFlow.Callback() {
+        ResultFlow.GOOGLE_SIGN_IN.open(UtilCom.getInfo().getActivity(), "login", new ResultFlow.Callback() {
             @Override
             public void onResult(String accountId) {
                 Lhwl_Platform.getInstance().thirdLogin("google", accountId, mode);
@@ -33,9 +31,8 @@ public class Lhwl_GooglePlayControl {
         });
     }
 
-    /** Buys the product; a purchase goes to the server, which checks it against the order. */
     public void pay(Activity activity, final String productId, final String orderId) {
-        Google.BILLING.open(activity, productId, new ResultFlow.Callback() {
+        ResultFlow.GOOGLE_BILLING.open(activity, productId, new ResultFlow.Callback() {
             @Override
             public void onResult(String purchaseToken) {
                 if (purchaseToken == null) {
@@ -58,7 +55,7 @@ public class Lhwl_GooglePlayControl {
     }
 
     public void onActivityResult(int requestCode, int resultCode) {
-        Google.SIGN_IN.onActivityResult(requestCode, resultCode);
-        Google.BILLING.onActivityResult(requestCode, resultCode);
+        ResultFlow.GOOGLE_SIGN_IN.onActivityResult(requestCode, resultCode);
+        ResultFlow.GOOGLE_BILLING.onActivityResult(requestCode, resultCode);
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-/** Checks and requests the permissions the SDK needs before it starts. */
 public class PermissionApply {
     private static final int REQUEST_CODE = 10086;
     private static final PermissionApply instance = new PermissionApply();

@@ -5,7 +5,6 @@ import android.view.TouchDelegate;
 import android.view.View;
 
 public class DealTouchDelegate {
-    /** Widens the view's tap area by the given pixels on each side, through its parent. */
     public static void expandViewTouchDelegateCom(final View view, final int expand) {
         final View parent = (View) view.getParent();
         parent.post(new Runnable() {

@@ -3,7 +3,6 @@ package com.valratec.mobile.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The SDK's saved values (SharedPreferences). */
 public class ImageUtils {
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("lhwl_sdk", Context.MODE_PRIVATE);

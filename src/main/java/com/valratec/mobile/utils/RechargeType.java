@@ -1,6 +1,5 @@
 package com.valratec.mobile.utils;
 
-/** How the game's purchases are paid: Google Play billing or the server's pay page. */
 public class RechargeType {
     public static final int GOOGLE_TYPE = 1;
     public static final int THIRD_TYPE = 2;

@@ -38,7 +38,6 @@ public class UtilCom {
         return Build.VERSION.RELEASE;
     }
 
-    /** The device's IMEI, or "" where the system does not give it. */
     public static String getIMEI() {
         try {
             String imei = ((TelephonyManager) getInfo().getCtx().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
 
-/** The SDK's context: the game's activity, the application context and the device id. */
 public class Lhwl_ApplicationContext {
     private static final Lhwl_ApplicationContext instance = new Lhwl_ApplicationContext();
     private Activity activity;

@@ -2,7 +2,6 @@ package com.valratec.mobile.net.model;
 
 import org.json.JSONObject;
 
-/** What the server's init reply holds. */
 public class InitInfo {
     private static final InitInfo instance = new InitInfo();
     public Data data = new Data();

@@ -1,6 +1,5 @@
 package com.valratec.mobile.net.model;
 
-/** A saved account: user name and password. */
 public class LoginInfo {
     private String u = "", p = "";
 

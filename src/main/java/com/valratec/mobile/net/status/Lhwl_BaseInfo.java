@@ -1,6 +1,5 @@
 package com.valratec.mobile.net.status;
 
-/** The app's SDK settings, read from the manifest's meta-data at init. */
 public class Lhwl_BaseInfo {
     public static String gAppId = "";
     public static String gAppKey = "";

@@ -1,6 +1,5 @@
 package com.valratec.mobile.net.status;
 
-/** The logged-in user; type "2" is a guest. */
 public class Lhwl_UserInfo {
     private static Lhwl_UserInfo instance = new Lhwl_UserInfo();
     private String uid = "", userName = "", token = "", type = "";

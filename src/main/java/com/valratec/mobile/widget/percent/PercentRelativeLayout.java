@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-/** The user centre's root layout. */
 public class PercentRelativeLayout extends RelativeLayout {
     public PercentRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
