@@ -9,7 +9,7 @@ import com.valratec.mobile.Lhwl_Platform;
 import com.valratec.mobile.utils.UtilCom;
 
 public class Lhwl_XieYiShouquanDelDialog extends BaseDialogFragment implements View.OnClickListener {
-    private View tw_ok, tw_sdk_close;
+    private View tw_ok;
 
     @Override
     public void onClick(View v) {
@@ -30,7 +30,7 @@ public class Lhwl_XieYiShouquanDelDialog extends BaseDialogFragment implements V
     public void initView(View view) {
         tw_ok = clickable(view, "tw_ok");
         ((Button) tw_ok).setText(UtilCom.getIdByName(mContext, "string", "tw_withdraw_logout"));
-        tw_sdk_close = clickable(view, "tw_sdk_close");
+        clickable(view, "tw_sdk_close");
     }
 
     @Override
