@@ -229,7 +229,8 @@ public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackLi
                     Lhwl_Platform.getInstance().fhwf_Pay(mContext,payParams);
 
                 }catch (Exception e){
-
+                    e.printStackTrace();
+                    PlatformInterface.onPayCancel(-1);
                 }
             }
         });
