@@ -26,15 +26,15 @@ import org.json.JSONObject;
 public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackListener{
 
     @Override
-    public void onLoginResult(Lhwl_UserInfo p0) {
+    public void onLoginResult(Lhwl_UserInfo userInfo) {
         mSwitchAccount = false;
 
         JSONObject jb = new JSONObject();
         try {
             jb.put("appid", Lhwl_BaseInfo.gAppId);
-            jb.put("username", p0.getUserName());
-            jb.put("token", p0.getToken());
-            jb.put("uid", p0.getUid());
+            jb.put("username", userInfo.getUserName());
+            jb.put("token", userInfo.getToken());
+            jb.put("uid", userInfo.getUid());
 
             PlatformInterface.onLoginSuccess(jb);
         } catch (Exception e) {
@@ -55,8 +55,8 @@ public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackLi
     private static final int ThumbupType = 2;
 
     @Override
-    public void onShareResult(boolean p0) {
-        if(p0){
+    public void onShareResult(boolean success) {
+        if(success){
             try {
                 JSONObject jb = new JSONObject();//回调信息
                 jb.put("ShareType", String.valueOf(ShareType));//1：分享，2：点赞
@@ -70,8 +70,8 @@ public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackLi
     }
 
     @Override
-    public void onDZResult(boolean p0) {
-        if(p0){
+    public void onDZResult(boolean success) {
+        if(success){
             try {
                 JSONObject jb = new JSONObject();//回调信息
                 jb.put("ThumbUpType", String.valueOf(ThumbupType));//1：分享，2：点赞
@@ -91,14 +91,14 @@ public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackLi
     }
 
     @Override
-    public void onBindResult(boolean p0) {
-        if(p0){
+    public void onBindResult(boolean bound) {
+        if(bound){
             PlatformInterface.sendU3dMessage("OnBindAccountSuccess",null);
         }
     }
 
     @Override
-    public void onPayResult(int p0) {
+    public void onPayResult(int status) {
     }
 
     @Override
@@ -106,21 +106,21 @@ public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackLi
     }
 
     @Override
-    public void onAccountUpgrade(Lhwl_UserInfo p0) {
+    public void onAccountUpgrade(Lhwl_UserInfo userInfo) {
     }
 
     @Override
-    public void onBindAccountResult(boolean p0) {
-        if(p0){
+    public void onBindAccountResult(boolean success) {
+        if(success){
             PlatformInterface.sendU3dMessage("OnBindAccountSuccess",null);
         }
     }
 
     @Override
-    public void onSwitchAccount(Lhwl_UserInfo p0) {
+    public void onSwitchAccount(Lhwl_UserInfo userInfo) {
         mSwitchAccount = true;
         PlatformInterface.PlatformToGameLogout();
-        onLoginResult(p0);
+        onLoginResult(userInfo);
     }
 
     @Override
@@ -159,8 +159,8 @@ public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackLi
         ThirdPlatform self = this;
         PermissionApply.getInstance().checkStartMustPermission(mContext, new PermissionCallBack.PermissionCallBackListener() {
             @Override
-            public void onPCBResult(boolean p0) {
-                if (p0){
+            public void onPCBResult(boolean granted) {
+                if (granted){
                     if (Lhwl_Platform.getInstance().isAPPinit==false)
                     {
                         Lhwl_Platform.getInstance().fhwf_InitSDK(mContext, self);

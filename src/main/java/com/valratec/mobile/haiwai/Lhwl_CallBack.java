@@ -10,18 +10,18 @@ import org.json.JSONObject;
 
 public class Lhwl_CallBack {
     public interface TwCallBackListener {
-        void onLoginResult(Lhwl_UserInfo p0);
+        void onLoginResult(Lhwl_UserInfo userInfo);
         void onLogoutResult();
         void onInitResult();
-        void onShareResult(boolean p0);
-        void onDZResult(boolean p0);
+        void onShareResult(boolean success);
+        void onDZResult(boolean success);
         boolean quickLogin();
-        void onBindResult(boolean p0);
-        void onPayResult(int p0);
+        void onBindResult(boolean bound);
+        void onPayResult(int status);
         void preventIndulge();
-        void onAccountUpgrade(Lhwl_UserInfo p0);
-        void onBindAccountResult(boolean p0);
-        void onSwitchAccount(Lhwl_UserInfo p0);
+        void onAccountUpgrade(Lhwl_UserInfo userInfo);
+        void onBindAccountResult(boolean success);
+        void onSwitchAccount(Lhwl_UserInfo userInfo);
         boolean supportSwitchAccount();
     }
 

@@ -2,6 +2,6 @@ package com.valratec.mobile.permission;
 
 public class PermissionCallBack {
     public interface PermissionCallBackListener {
-        void onPCBResult(boolean p0);
+        void onPCBResult(boolean granted);
     }
 }
