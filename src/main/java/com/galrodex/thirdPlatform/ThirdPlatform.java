@@ -208,10 +208,10 @@ public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackLi
             public void run() {
                 try {
                     JSONObject jb = new JSONObject(extData);
-                    String product_id = jb.getString("OrderID");
-                    String rmb_id = jb.getString("PlatformID");
+                    String orderId = jb.getString("OrderID");
+                    String productId = jb.getString("PlatformID");
 
-                    if (TextUtils.isEmpty(product_id)){
+                    if (TextUtils.isEmpty(orderId)){
                         PlatformInterface.onPayCancel(-1);
                         return;
                     }
@@ -222,9 +222,9 @@ public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackLi
                     payParams.setRoleId(PlatformInterface.getRoleID());
                     payParams.setRoleName(PlatformInterface.getRoleName());
                     payParams.setRoleLevel(PlatformInterface.getLevel());
-                    payParams.setPruductId(rmb_id);
-                    payParams.setCpOrderId(product_id);
-                    payParams.setExt1(product_id);
+                    payParams.setProductId(productId);
+                    payParams.setCpOrderId(orderId);
+                    payParams.setExt1(orderId);
 
                     Lhwl_Platform.getInstance().fhwf_Pay(mContext,payParams);
 
@@ -316,7 +316,7 @@ public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackLi
         return ret;
     }
 
-    private void SummitExtendData(int nType){
+    private void SubmitExtendData(int nType){
         Lhwl_UserExtraData extraData = new Lhwl_UserExtraData();
         extraData.setDataType(nType);
         extraData.setServerId(Integer.parseInt(PlatformInterface.getAreaID()));                   //游戏区服ID,必须为number
@@ -335,19 +335,19 @@ public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackLi
 
         switch (nType){
             case 1:{
-                SummitExtendData(1);
+                SubmitExtendData(1);
             }
             break;
             case 5:{
-                SummitExtendData(4);
+                SubmitExtendData(4);
             }
             break;
             case 11:{
-                SummitExtendData(2);
+                SubmitExtendData(2);
             }
             break;
             case 12:{
-                SummitExtendData(3);
+                SubmitExtendData(3);
             }
             break;
             case 13:{
@@ -380,7 +380,7 @@ public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackLi
             }
             break;
             case 16:{
-                SummitExtendData(5);
+                SubmitExtendData(5);
             }
             break;
             case 17:{

@@ -48,7 +48,7 @@ public class Lhwl_LoginControl {
     public static LoginInfo getLastLoginInfo(Context context, List<LoginInfo> lastLoginList) {
         LoginInfo tempLoginInfo = new LoginInfo();
         String account = ImageUtils.getStringKeyForValue(context, "overssdk_account");
-        String passowrd = ImageUtils.getStringKeyForValue(context, "overssdk_password");
+        String password = ImageUtils.getStringKeyForValue(context, "overssdk_password");
         if (TextUtils.isEmpty(account)) {
             if (lastLoginList != null && lastLoginList.size() > 0) {
                 tempLoginInfo = lastLoginList.get(lastLoginList.size() - 1);
@@ -56,7 +56,7 @@ public class Lhwl_LoginControl {
             }
         } else {
             tempLoginInfo.setU(account);
-            tempLoginInfo.setP(passowrd);
+            tempLoginInfo.setP(password);
 
         }
         return tempLoginInfo;

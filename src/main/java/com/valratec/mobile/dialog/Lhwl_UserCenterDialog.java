@@ -45,7 +45,7 @@ public class Lhwl_UserCenterDialog extends BaseDialogFragment implements View.On
             // receives it.
             requestGetBindInfo();
         } else if (v == tw_swi_account_btn) {
-            requestGetBindInfo2();
+            requestGetBindInfoForSwitch();
         } else if (v == settings_sercice) {
             // "1" and "2" choose which text showBigTextCommon displays, for terms and privacy
             // respectively.
@@ -160,7 +160,7 @@ public class Lhwl_UserCenterDialog extends BaseDialogFragment implements View.On
     /**
      * Same flow as requestGetBindInfo, but it opens the switch dialog and uses a short toast.
      */
-    public void requestGetBindInfo2() {
+    public void requestGetBindInfoForSwitch() {
         Lhwl_ControlCenter.getInstance().showDialog();
         Lhwl_HttpRequestCenter.getInstance().doGetBindInfo(new HttpRequestCallBack() {
             @Override

@@ -9,7 +9,7 @@ public class Lhwl_PayParams extends Lhwl_RoleParams {
         values.put("rolelevel", roleLevel);
     }
 
-    public void setPruductId(String productId) {
+    public void setProductId(String productId) {
         values.put("productid", productId);
     }
 
