@@ -156,14 +156,13 @@ public class ThirdPlatform implements IThirdPlatform, Lhwl_CallBack.TwCallBackLi
         }
 
         PermissionApply.getInstance().initPermission();
-        ThirdPlatform self = this;
         PermissionApply.getInstance().checkStartMustPermission(mContext, new PermissionCallBack.PermissionCallBackListener() {
             @Override
             public void onPCBResult(boolean granted) {
                 if (granted){
                     if (Lhwl_Platform.getInstance().isAPPinit==false)
                     {
-                        Lhwl_Platform.getInstance().fhwf_InitSDK(mContext, self);
+                        Lhwl_Platform.getInstance().fhwf_InitSDK(mContext, ThirdPlatform.this);
                     }
                 }
             }

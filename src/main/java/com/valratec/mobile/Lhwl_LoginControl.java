@@ -74,7 +74,7 @@ public class Lhwl_LoginControl {
         ImageUtils.setSharePreferences(context, "overssdk_password", Password);
         // 保存自动登录状态
         ImageUtils.setSharePreferences(context, "overssdk_is_auto_login",
-                ImageUtils.getStringKeyForBoolValue(context, "overssdk_checkbox_stute_temp").booleanValue());
+                ImageUtils.getStringKeyForBoolValue(context, "overssdk_checkbox_stute_temp"));
         //登录成功回调
         Lhwl_CallBack.getInstance().onLoginResult();
 

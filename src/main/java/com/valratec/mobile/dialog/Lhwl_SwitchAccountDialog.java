@@ -106,16 +106,16 @@ public class Lhwl_SwitchAccountDialog extends BaseDialogFragment implements View
         }
         // Static handle to the most recent instance, replaced on every initView.
         defaultInstance = this;
-        tw_fb_tv = (TextView) view.findViewById(UtilCom.getIdByName("id", "tw_fb_tv"));
-        gg_binding_tv = (TextView) view.findViewById(UtilCom.getIdByName("id", "gg_binding_tv"));
+        tw_fb_tv = view.findViewById(UtilCom.getIdByName("id", "tw_fb_tv"));
+        gg_binding_tv = view.findViewById(UtilCom.getIdByName("id", "gg_binding_tv"));
 
-        tw_fb_btn = (ImageView) view.findViewById(UtilCom.getIdByName("id", "tw_fb_btn"));
+        tw_fb_btn = view.findViewById(UtilCom.getIdByName("id", "tw_fb_btn"));
         tw_fb_btn.setOnClickListener(this);
-        gg_binding = (ImageView) view.findViewById(UtilCom.getIdByName("id", "gg_binding"));
+        gg_binding = view.findViewById(UtilCom.getIdByName("id", "gg_binding"));
         gg_binding.setOnClickListener(this);
 
 
-        tw_sdk_close = (ImageView) view.findViewById(UtilCom.getIdByName("id", "tw_sdk_close"));
+        tw_sdk_close = view.findViewById(UtilCom.getIdByName("id", "tw_sdk_close"));
         tw_sdk_close.setOnClickListener(this);
         // Widen the close icon's tap area by 10 through a touch delegate.
         DealTouchDelegate.expandViewTouchDelegateCom(tw_sdk_close, 10);

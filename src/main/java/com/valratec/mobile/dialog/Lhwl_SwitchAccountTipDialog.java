@@ -68,13 +68,13 @@ public class Lhwl_SwitchAccountTipDialog extends BaseDialogFragment implements V
             }
         }
         defaultInstance=this;
-        tw_fb_tv = (TextView) v.findViewById(UtilCom.getIdByName("id", "tw_fb_tv"));
-        gg_binding_tv = (TextView) v.findViewById(UtilCom.getIdByName("id", "gg_binding_tv"));
-        strhw_cancel = (Button) v.findViewById(UtilCom.getIdByName("id", "strhw_cancel"));
+        tw_fb_tv = v.findViewById(UtilCom.getIdByName("id", "tw_fb_tv"));
+        gg_binding_tv = v.findViewById(UtilCom.getIdByName("id", "gg_binding_tv"));
+        strhw_cancel = v.findViewById(UtilCom.getIdByName("id", "strhw_cancel"));
         strhw_cancel.setOnClickListener(this);
-        strhw_confirm = (Button) v.findViewById(UtilCom.getIdByName("id", "strhw_confirm"));
+        strhw_confirm = v.findViewById(UtilCom.getIdByName("id", "strhw_confirm"));
         strhw_confirm.setOnClickListener(this);
-        tw_sdk_close = (ImageView) v.findViewById(UtilCom.getIdByName("id", "tw_sdk_close"));
+        tw_sdk_close = v.findViewById(UtilCom.getIdByName("id", "tw_sdk_close"));
         tw_sdk_close.setOnClickListener(this);
         DealTouchDelegate.expandViewTouchDelegateCom(tw_sdk_close, 10);
 

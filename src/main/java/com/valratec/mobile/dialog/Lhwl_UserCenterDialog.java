@@ -76,17 +76,17 @@ public class Lhwl_UserCenterDialog extends BaseDialogFragment implements View.On
     public void initView(View v) {
         defaultInstance = this;
 
-        tw_account = (Button) v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_account"));
+        tw_account = v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_account"));
         tw_account.setOnClickListener(this);
-        tw_swi_account_btn = (Button) v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_swi_account_btn"));
+        tw_swi_account_btn = v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_swi_account_btn"));
         tw_swi_account_btn.setOnClickListener(this);
-        settings_sercice = (Button) v.findViewById(UtilCom.getIdByName(mContext, "id", "settings_sercice"));
+        settings_sercice = v.findViewById(UtilCom.getIdByName(mContext, "id", "settings_sercice"));
         settings_sercice.setOnClickListener(this);
-        tw_pp_btn = (Button) v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_pp_btn"));
+        tw_pp_btn = v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_pp_btn"));
         tw_pp_btn.setOnClickListener(this);
-        tw_sc_btn = (Button) v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_sc_btn"));
+        tw_sc_btn = v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_sc_btn"));
         tw_sc_btn.setOnClickListener(this);
-        tw_sd_btn = (Button) v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_sd_btn"));
+        tw_sd_btn = v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_sd_btn"));
         tw_sd_btn.setOnClickListener(this);
         // The authorization settings button stays visible only when getEu_country is "1".
         if(!InitInfo.getInstance().getData().getEu_country().equals("1"))
@@ -94,19 +94,19 @@ public class Lhwl_UserCenterDialog extends BaseDialogFragment implements View.On
             if(tw_sd_btn!=null)
             tw_sd_btn.setVisibility(View.GONE);
         }
-        tw_account_name_tv = (TextView) v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_account_name_tv"));
+        tw_account_name_tv = v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_account_name_tv"));
         {
             // At creation this always uses the personal label. setAccountView switches to the
             // visitor label for type "2".
             String tw_personal_center_account =UtilCom.getInfo().getActivity().getString(UtilCom.getIdByName("string", "tw_personal_center_account"));
             tw_account_name_tv.setText(tw_personal_center_account + Lhwl_UserInfo.getInstance().getUserName());
         }
-        sdk_version = (TextView) v.findViewById(UtilCom.getIdByName(mContext, "id", "sdk_version"));
+        sdk_version = v.findViewById(UtilCom.getIdByName(mContext, "id", "sdk_version"));
         // The label keeps its layout text when the view is absent or the version is empty.
         if (sdk_version != null && !TextUtils.isEmpty(Lhwl_BaseInfo.gsdkVersion)) {
             sdk_version.setText(Lhwl_BaseInfo.gsdkVersion);
         }
-        tw_close_dai_iv = (ImageView) v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_close_dai_iv"));
+        tw_close_dai_iv = v.findViewById(UtilCom.getIdByName(mContext, "id", "tw_close_dai_iv"));
         tw_close_dai_iv.setOnClickListener(this);
         DealTouchDelegate.expandViewTouchDelegateCom(tw_close_dai_iv, 10);
 

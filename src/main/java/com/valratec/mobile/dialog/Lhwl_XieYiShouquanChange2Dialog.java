@@ -58,14 +58,14 @@ public class Lhwl_XieYiShouquanChange2Dialog extends BaseDialogFragment implemen
         getArguments();
         defaultInstance=this;
 
-        tw_ok = (Button) v.findViewById(UtilCom.getIdByName(mContext,"id", "tw_ok"));
+        tw_ok = v.findViewById(UtilCom.getIdByName(mContext,"id", "tw_ok"));
         tw_ok.setOnClickListener(this);
-        tw_cancel = (TextView) v.findViewById(UtilCom.getIdByName(mContext,"id", "tw_cancel"));
+        tw_cancel = v.findViewById(UtilCom.getIdByName(mContext,"id", "tw_cancel"));
         tw_cancel.setOnClickListener(this);
         // setFlags replaces every paint flag, so only the underline flag remains set on this text.
         tw_cancel.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        tw_sdk_close = (ImageView) v.findViewById(UtilCom.getIdByName(mContext,"id", "tw_sdk_close"));
+        tw_sdk_close = v.findViewById(UtilCom.getIdByName(mContext,"id", "tw_sdk_close"));
         tw_sdk_close.setOnClickListener(this);
 
     }

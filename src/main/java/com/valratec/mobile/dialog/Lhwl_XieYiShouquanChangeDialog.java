@@ -49,9 +49,9 @@ public class Lhwl_XieYiShouquanChangeDialog extends BaseDialogFragment implement
     public void initView(View v) {
         getArguments();
         defaultInstance=this;
-        tw_ok = (Button) v.findViewById(UtilCom.getIdByName(mContext,"id", "tw_ok"));
+        tw_ok = v.findViewById(UtilCom.getIdByName(mContext,"id", "tw_ok"));
         tw_ok.setOnClickListener(this);
-        tw_sdk_close = (ImageView) v.findViewById(UtilCom.getIdByName(mContext,"id", "tw_sdk_close"));
+        tw_sdk_close = v.findViewById(UtilCom.getIdByName(mContext,"id", "tw_sdk_close"));
         tw_sdk_close.setOnClickListener(this);
     }
 
