@@ -10,7 +10,7 @@ import com.valratec.mobile.log.Log;
 import com.valratec.mobile.net.context.Lhwl_ApplicationContext;
 import com.valratec.mobile.net.model.LoginInfo;
 import com.valratec.mobile.net.status.Lhwl_UserInfo;
-import com.valratec.mobile.utils.ImageUtils;
+import com.valratec.mobile.utils.PreferenceUtils;
 
 import java.util.List;
 
@@ -47,8 +47,8 @@ public class Lhwl_LoginControl {
     // 获取上次登录的账号
     public static LoginInfo getLastLoginInfo(Context context, List<LoginInfo> lastLoginList) {
         LoginInfo tempLoginInfo = new LoginInfo();
-        String account = ImageUtils.getStringKeyForValue(context, "overssdk_account");
-        String password = ImageUtils.getStringKeyForValue(context, "overssdk_password");
+        String account = PreferenceUtils.getStringKeyForValue(context, "overssdk_account");
+        String password = PreferenceUtils.getStringKeyForValue(context, "overssdk_password");
         if (TextUtils.isEmpty(account)) {
             if (lastLoginList != null && lastLoginList.size() > 0) {
                 tempLoginInfo = lastLoginList.get(lastLoginList.size() - 1);
@@ -70,11 +70,11 @@ public class Lhwl_LoginControl {
         Lhwl_UserInfo.getInstance().setToken(token);
         Lhwl_UserInfo.getInstance().setType(type);
         // 保存登录用户信息
-        ImageUtils.setSharePreferences(context, "overssdk_account", Account);
-        ImageUtils.setSharePreferences(context, "overssdk_password", Password);
+        PreferenceUtils.setSharePreferences(context, "overssdk_account", Account);
+        PreferenceUtils.setSharePreferences(context, "overssdk_password", Password);
         // 保存自动登录状态
-        ImageUtils.setSharePreferences(context, "overssdk_is_auto_login",
-                ImageUtils.getStringKeyForBoolValue(context, "overssdk_checkbox_stute_temp"));
+        PreferenceUtils.setSharePreferences(context, "overssdk_is_auto_login",
+                PreferenceUtils.getStringKeyForBoolValue(context, "overssdk_checkbox_stute_temp"));
         //登录成功回调
         Lhwl_CallBack.getInstance().onLoginResult();
 

@@ -18,7 +18,7 @@ import com.valratec.mobile.net.model.Lhwl_PayParams;
 import com.valratec.mobile.net.model.Lhwl_UserExtraData;
 import com.valratec.mobile.net.status.Lhwl_BaseInfo;
 import com.valratec.mobile.net.status.Lhwl_UserInfo;
-import com.valratec.mobile.utils.ImageUtils;
+import com.valratec.mobile.utils.PreferenceUtils;
 import com.valratec.mobile.utils.RechargeType;
 import com.valratec.mobile.utils.UtilCom;
 
@@ -68,7 +68,7 @@ public class Lhwl_Platform {
 
     public void fhwf_chooselogin(Activity activity, boolean auto) {
         LoginInfo last = Lhwl_LoginControl.getLastLoginInfo(activity, null);
-        if (auto && ImageUtils.getStringKeyForBoolValue(activity, "overssdk_is_auto_login") && !TextUtils.isEmpty(last.getU())) {
+        if (auto && PreferenceUtils.getStringKeyForBoolValue(activity, "overssdk_is_auto_login") && !TextUtils.isEmpty(last.getU())) {
             HttpParamsCommon params = Lhwl_HttpRequestCenter.params("login");
             params.addParam("username", last.getU());
             params.addParam("password", last.getP());
@@ -119,7 +119,7 @@ public class Lhwl_Platform {
 
     public void fhwf_Logout(Activity activity) {
         Lhwl_UserInfo.clear();
-        ImageUtils.setSharePreferences(activity, "overssdk_is_auto_login", false);
+        PreferenceUtils.setSharePreferences(activity, "overssdk_is_auto_login", false);
         listener().onLogoutResult();
     }
 

@@ -17,7 +17,7 @@ import com.galrodex.platform.PlatformInterface;
 import com.valratec.mobile.Lhwl_ControlCenter;
 import com.valratec.mobile.Lhwl_Platform;
 import com.valratec.mobile.net.model.InitInfo;
-import com.valratec.mobile.utils.ImageUtils;
+import com.valratec.mobile.utils.PreferenceUtils;
 import com.valratec.mobile.utils.RechargeType;
 
 import org.junit.Test;
@@ -88,7 +88,7 @@ public class SdkCoreTest extends SdkTestBase {
         assertNull(dialog("twLoginDialog"));
         assertNotEquals(firstToken, account.token);
 
-        ImageUtils.setSharePreferences(activity, "overssdk_password", "wrong");
+        PreferenceUtils.setSharePreferences(activity, "overssdk_password", "wrong");
         PlatformInterface.received.clear();
         activity.platform.login();
         waitFor(() -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));

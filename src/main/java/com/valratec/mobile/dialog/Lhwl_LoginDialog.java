@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.valratec.mobile.Lhwl_Platform;
 import com.valratec.mobile.haiwai.Lhwl_FaceBookControl;
 import com.valratec.mobile.haiwai.Lhwl_GooglePlayControl;
-import com.valratec.mobile.utils.ImageUtils;
+import com.valratec.mobile.utils.PreferenceUtils;
 
 public class Lhwl_LoginDialog extends BaseDialogFragment implements View.OnClickListener {
     private View tw_guest_btn, tw_fb_login_btn, tw_gg_login_btn;
@@ -14,7 +14,7 @@ public class Lhwl_LoginDialog extends BaseDialogFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        ImageUtils.setSharePreferences(mContext, "overssdk_checkbox_stute_temp", tw_auto_login_cb.isChecked());
+        PreferenceUtils.setSharePreferences(mContext, "overssdk_checkbox_stute_temp", tw_auto_login_cb.isChecked());
         if (v == tw_guest_btn) {
             Lhwl_Platform.getInstance().guestLogin();
         } else if (v == tw_fb_login_btn) {

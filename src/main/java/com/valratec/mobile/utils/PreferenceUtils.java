@@ -3,7 +3,7 @@ package com.valratec.mobile.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class ImageUtils {
+public class PreferenceUtils {
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("lhwl_sdk", Context.MODE_PRIVATE);
     }
